@@ -59,7 +59,7 @@ public class rowan extends AppCompatActivity {
         // Loads the stored likes first so the icon and the toggle below start from saved state.
         axaInitLikes();
 
-        axaViews.axaDetailImgCont.setImageBitmap(AxaUtils.INSTANCE.segnsne2135n25n(axaDetail.getAxaImage()));
+        axaViews.axaDetailImgCont.setImageBitmap(AxaUtils.INSTANCE.loadCongressBitmap(axaDetail.getAxaImage()));
         axaViews.axaDetailTitleCont.setText(axaDetail.getAxaTitle());
         axaViews.axaDetailTextCont.setText(axaDetail.getAxaDescription());
 
