@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import pub.gmood99.Helpers.ContentHelper;
+import pub.gmood99.activities.karyotype;
 import pub.gmood99.activities.speech;
 
 /** Starts the app as a launcher does; run on its own, this is the README's start command. */
@@ -38,5 +39,14 @@ public class LaunchTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(speech.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void firstTickInTheSameMillisecondAsStartKeepsTheLabel() {
+        karyotype splash = Robolectric.buildActivity(karyotype.class).create().get();
+        TextView label = splash.findViewById(R.id.axa_splash_loading_container);
+        String shown = label.getText().toString();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, label.getText().toString());
     }
 }

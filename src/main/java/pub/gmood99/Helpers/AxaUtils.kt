@@ -19,7 +19,7 @@ object AxaUtils{
 
     fun loadCongressBitmap(path: String): Bitmap {
         val inputStream = application!!.assets.open("congress/$path")
-        return BitmapFactory.decodeStream(inputStream)
+        return inputStream.use { BitmapFactory.decodeStream(it) }
     }
 
     fun axa1CPF(fileName: String) {
@@ -37,7 +37,7 @@ object AxaUtils{
             // If the file cannot be opened, the error is swallowed and nothing is copied.
             outputStream = FileOutputStream(destinationFile)
         } catch (e: Exception){}
-        outputStream?.use { output -> copyStream(inputStream, output) }
+        inputStream.use { outputStream?.use { output -> copyStream(inputStream, output) } }
     }
 
     private fun copyStream(inputStream: InputStream, outputStream: OutputStream) {

@@ -30,9 +30,9 @@ public class karyotype extends AppCompatActivity {
         new CountDownTimer(START_TIME, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Elapsed time picks the label. At 1100 ms elapsed, 3000 / 1100 = 2. At 2100 ms,
-                // 3000 / 2100 = 1. Results above 2 match no case and leave the text as it is.
-                switch ((int)(3000 / (START_TIME - millisUntilFinished))) {
+                // Whole seconds left pick the label: 2100 ms left gives 2, 1100 gives 1, 100 gives 0.
+                // The first tick, at 3100 ms left, matches no case and leaves the text as it is.
+                switch ((int)(millisUntilFinished / 1000)) {
                     case 0: {
                         axaViews.axaSplashLoadingContainer.setText(ContentHelper.INSTANCE.decrypt("Ordglqj...", 3));
                         break;
