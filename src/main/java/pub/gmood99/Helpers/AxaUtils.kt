@@ -22,7 +22,7 @@ object AxaUtils{
         return inputStream.use { BitmapFactory.decodeStream(it) }
     }
 
-    fun axa1CPF(fileName: String) {
+    fun copyToDownloads(fileName: String) {
         val downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
         val downloadsDir = File("$downloadsPath/Axa Mods/")
         downloadsDir.mkdir()

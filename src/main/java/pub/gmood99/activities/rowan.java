@@ -97,7 +97,7 @@ public class rowan extends AppCompatActivity {
                 // The timer below starts whether or not permission was granted, so the button
                 // reaches its second state either way.
                 if (axaChPerm()) {
-                    AxaUtils.INSTANCE.axa1CPF(axaDetail.getAxaFile());
+                    AxaUtils.INSTANCE.copyToDownloads(axaDetail.getAxaFile());
                 } else {
                     axaReqPerm();
                 }
