@@ -71,7 +71,7 @@ public class speech extends AppCompatActivity implements AxaRecyclerAdapter.AxaE
         // Order follows the map's values(). Positions given to axaLike and axaClick index into
         // this list.
         axaModItems = new ArrayList<>(data.getAxaList().values());
-        axaAdapter.addAxaItems1((ArrayList<AxaModItem>)axaModItems);
+        axaAdapter.addAxaItems(axaModItems);
     }
 
     private void axaInitLikes(){
@@ -83,7 +83,7 @@ public class speech extends AppCompatActivity implements AxaRecyclerAdapter.AxaE
         if (axaFavItems != null) {
             axaFavList.addAll(axaFavItems);
         }
-        axaAdapter.addAxaItems2(axaFavItems);
+        axaAdapter.addAxaLikedItems(axaFavItems);
     }
 
     /**

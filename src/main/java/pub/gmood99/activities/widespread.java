@@ -62,8 +62,8 @@ public class widespread extends AppCompatActivity implements AxaRecyclerAdapter.
         // Returns null when no likes have been stored. Both adapter sets are then given that null.
         axaFavItems = new Gson().fromJson((String) ShPrefHelper.get(getApplicationContext(), "likes", ""), type);
         // The same list is passed as both sets.
-        axaAdapter.addAxaItems1(axaFavItems);
-        axaAdapter.addAxaItems2(axaFavItems);
+        axaAdapter.addAxaItems(axaFavItems);
+        axaAdapter.addAxaLikedItems(axaFavItems);
     }
 
     @Override

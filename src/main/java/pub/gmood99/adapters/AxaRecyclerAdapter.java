@@ -16,8 +16,8 @@ import pub.gmood99.R;
 import pub.gmood99.data.AxaModItem;
 
 /**
- * Grid of items (set 1), each cell with its picture, title and a like icon that shows whether the
- * liked items (set 2) hold an item of the same title. Taps go to the listener with the position.
+ * Grid of items, each cell with its picture, title and a like icon that shows whether the
+ * liked items hold an item of the same title. Taps go to the listener with the position.
  */
 public class AxaRecyclerAdapter extends RecyclerView.Adapter<AxaRecyclerAdapter.AxaHolder> {
 
@@ -35,13 +35,13 @@ public class AxaRecyclerAdapter extends RecyclerView.Adapter<AxaRecyclerAdapter.
     }
 
     // A null set shows no cell.
-    public void addAxaItems1(List<AxaModItem> items) {
+    public void addAxaItems(List<AxaModItem> items) {
         axaItems = (items != null) ? items : new ArrayList<>();
         notifyDataSetChanged();
     }
 
     // A null set marks no cell liked.
-    public void addAxaItems2(List<AxaModItem> items) {
+    public void addAxaLikedItems(List<AxaModItem> items) {
         axaLikedItems = (items != null) ? items : new ArrayList<>();
         notifyDataSetChanged();
     }
