@@ -26,10 +26,9 @@ object AxaUtils{
         val downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
         val downloadsDir = File("$downloadsPath/Axa Mods/")
         downloadsDir.mkdir()
-        var destinationFile = File(downloadsDir, fileName)
+        val destinationFile = File(downloadsDir, fileName)
         if (destinationFile.exists()) {
             destinationFile.delete()
-            destinationFile = File(downloadsDir, fileName)
         }
         val inputStream = application!!.assets.open("congress/$fileName")
         var outputStream: FileOutputStream? = null

@@ -14,8 +14,7 @@ object ContentHelper{
     fun getAxaContent(): String?{
         return try {
             val encoreStream = application!!.assets.open("encore.json")
-            val jsonText = encoreStream.bufferedReader().use { it.readText() }
-            jsonText
+            encoreStream.bufferedReader().use { it.readText() }
         } catch (e: Exception) {
             null
         }

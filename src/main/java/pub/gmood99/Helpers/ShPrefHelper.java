@@ -30,10 +30,9 @@ public class ShPrefHelper {
         private static final Method editorMethod = findEditorMethod();
         private static Method findEditorMethod() {
             try {
-                Class<SharedPreferences.Editor> cls = SharedPreferences.Editor.class;
-                return cls.getMethod(ContentHelper.INSTANCE.decrypt("dssob", 3));
-            } catch (NoSuchMethodException unused) {
-                unused.printStackTrace();
+                return SharedPreferences.Editor.class.getMethod(ContentHelper.INSTANCE.decrypt("dssob", 3));
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -55,10 +54,10 @@ public class ShPrefHelper {
      * Only a String default leads to a lookup. Any other default returns null without reading the
      * prefs.
      */
-    public static Object get(Context context, String key, Object value) {
+    public static Object get(Context context, String key, Object defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences("AXA_PREFS", Context.MODE_PRIVATE);
-        if (value instanceof String) {
-            return prefs.getString(key, (String) value);
+        if (defaultValue instanceof String) {
+            return prefs.getString(key, (String) defaultValue);
         }
         return null;
     }
